@@ -29,6 +29,7 @@ class StateHandler(context: Context) : ContextWrapper(context) {
 
     companion object {
         init {
+            // Fills the core map.
             ly.img.android.pesdk.ui.video_trim.events.`$EventAccessorMap`.classAccessorsMap.size
         }
 
