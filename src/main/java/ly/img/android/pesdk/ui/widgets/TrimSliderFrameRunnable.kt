@@ -1,6 +1,5 @@
 package ly.img.android.pesdk.ui.widgets
 
-import android.graphics.Bitmap
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.write
 import ly.img.android.pesdk.utils.ThreadUtils
@@ -54,8 +53,7 @@ class TrimSliderFrameRunnable(
                     // Checked again under the write lock, because the update id can change while
                     // the bitmap is being decoded.
                     if (trimSlider.frameThumbnailUpdateId == updateId) {
-                        trimSlider.frameThumbnails[frameId] =
-                            Bitmap.createBitmap(Bitmap.createScaledBitmap(createdBitmap, 64, 64, false))
+                        trimSlider.frameThumbnails[frameId] = createdBitmap
                         trimSlider.frameThumbnailLoading.remove(frameId)
                     }
                 }
