@@ -15,9 +15,9 @@ class VideoTrimExampleActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         stateHandler = StateHandler(this)
-        intent.getStringExtra("path")?.let {
-            stateHandler.get(LoadState::class).videoSource = VideoSource(it)
-            stateHandler.get(VideoCompositionSettings::class).addVideo(VideoSource(it))
+        intent.getStringExtra("path")?.let { VideoSource(it) }?.let {
+            stateHandler.get(LoadState::class).videoSource = it
+            stateHandler.get(VideoCompositionSettings::class).addVideo(it)
         }
         panel = VideoTrimToolPanel(stateHandler)
         panel.attach(findViewById(android.R.id.content))
