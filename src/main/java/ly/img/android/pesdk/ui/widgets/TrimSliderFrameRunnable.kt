@@ -35,7 +35,7 @@ class TrimSliderFrameRunnable(
             val selectedVideo = trimSlider.selectedVideo
             // With no selected video, the timeline time is mapped into the part's own time. With
             // one, the timeline time is used directly.
-            val frameTimeinMicroseconds = if (selectedVideo == null) {
+            val frameTimeInMicroseconds = if (selectedVideo == null) {
                 selectedPart.getInternalPresentationTimeInNano(presentationTimeInNanoseconds)
                     .convert(TimeUnit.NANOSECONDS, TimeUnit.MICROSECONDS)
             } else {
@@ -43,7 +43,7 @@ class TrimSliderFrameRunnable(
             }
 
             val thumbnailImage = selectedPart.videoSource
-                    .getThumbnailImageSource(frameTimeinMicroseconds)
+                    .getThumbnailImageSource(frameTimeInMicroseconds)
 
             // Decodes a square bitmap with the slider's height as its side length.
             val createdBitmap = thumbnailImage.getBitmap(trimSlider.height, trimSlider.height, true)
